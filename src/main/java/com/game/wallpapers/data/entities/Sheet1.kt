@@ -1,0 +1,9 @@
+package com.game.wallpapers.data.entities
+
+/**
+ * One row pairing a Name with a URL, both non-null.
+ */
+data class Sheet1(
+    val Name: String,
+    val URL: String
+)

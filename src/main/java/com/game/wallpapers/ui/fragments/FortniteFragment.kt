@@ -1,0 +1,130 @@
+package com.game.wallpapers.ui.fragments
+
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.crashlytics.android.Crashlytics
+import com.game.wallpapers.R
+import com.game.wallpapers.core.BaseFragment
+import com.game.wallpapers.data.entities.FortniteEntity
+import com.game.wallpapers.data.entities.Sheet2
+import com.game.wallpapers.data.retrofit.ResponseManager
+import com.game.wallpapers.data.retrofit.RetrofitAccessClient
+import com.game.wallpapers.extentions.getDrawableCompat
+import com.game.wallpapers.extentions.loadImage
+import com.game.wallpapers.ui.adapters.FortniteAdapter
+import com.game.wallpapers.utils.Callback
+import com.game.wallpapers.utils.DataParser
+import com.game.wallpapers.utils.ImageUtils
+import com.stfalcon.imageviewer.StfalconImageViewer
+import com.stfalcon.imageviewer.listeners.OnDismissListener
+import com.stfalcon.imageviewer.listeners.OnImageChangeListener
+import com.stfalcon.imageviewer.loader.ImageLoader
+import com.yayandroid.parallaxrecyclerview.ParallaxRecyclerView
+
+class FortniteFragment : BaseFragment() {
+
+    //----- Properties
+    lateinit var recyclerView: RecyclerView
+
+    private lateinit var fortniteViewer: StfalconImageViewer<Sheet2>
+
+    private var currentPosition: Int = 0
+    private var isDialogShown = false
+
+    //----- functions
+    override fun getResourceId(): Int {
+        return R.layout.fragment_home
+    }
+
+    override fun initUI() {
+        recyclerView = mRootView.findViewById<ParallaxRecyclerView>(R.id.recyclerView)
+        recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        recyclerView.setHasFixedSize(true)
+
+        Crashlytics.setString("Screen", javaClass.simpleName)
+
+        callMainAPI()
+    }
+
+    private val clickCallback = object : Callback {
+        override fun onResult(obj: Any) {
+            // Permission is requested on every click, before the viewer opens. Results that are
+            // not an Int are ignored.
+            ImageUtils.requestPermission(mActivity)
+            if (obj is Int) {
+                openViewer(obj)
+            }
+        }
+    }
+
+    private fun callMainAPI() {
+        val call = RetrofitAccessClient.getMainWallService().getWallFortnite(DataParser.sheet)
+        val responseManager = ResponseManager(mActivity)
+        responseManager.handleCall(call)
+            .addOnSuccessListener { response: FortniteEntity ->
+                println("Response --> ${response.sheet2}")
+
+                val fortniteAdapter = FortniteAdapter(mActivity, response.sheet2, clickCallback)
+                recyclerView.adapter = fortniteAdapter
+
+                // The viewer pages through this stored list, so adapter click positions index into
+                // the same response.
+                DataParser.fortniteWallpaperList = response.sheet2
+            }
+            .addOnFailureListener {
+                // On failure the adapter and the stored list keep their previous values.
+                println("Error while call API")
+            }
+    }
+
+    fun openViewer(startPosition: Int) {
+        val imageLoader = ImageLoader<Sheet2> { imageView, image ->
+            loadPosterImage(imageView, image)
+        }
+
+        val builder = StfalconImageViewer.Builder(mActivity, DataParser.fortniteWallpaperList, imageLoader)
+            .withTransitionFrom(getTransitionTarget(startPosition))
+            .withStartPosition(startPosition)
+            .withImageChangeListener(object : OnImageChangeListener {
+                override fun onImageChange(position: Int) {
+                    currentPosition = position
+                    // This listener reads fortniteViewer, which is assigned from builder.show
+                    // below.
+                    fortniteViewer.updateTransitionImage(getTransitionTarget(position))
+                }
+            })
+            .withDismissListener(object : OnDismissListener {
+                override fun onDismiss() {
+                    isDialogShown = false
+                }
+            })
+
+        // show's flag turns the opening animation on only when isDialogShown is false. The flag is
+        // set true after the viewer is built, and the dismiss listener clears it again.
+        fortniteViewer = builder.show(!isDialogShown)
+        currentPosition = startPosition
+        isDialogShown = true
+    }
+
+    private fun loadPosterImage(imageView: ImageView, image: Sheet2?) {
+        imageView.background = mActivity.getDrawableCompat(R.drawable.ic_bg)
+        // A null item throws here, so the loader never receives an empty URL.
+        var url: String = image?.URL ?: throw NullPointerException()
+        // This matches "jpg" anywhere in the string, so "a/b" becomes "a/b.jpg" while "a/b.jpg" is
+        // kept as is.
+        if (!url.contains("jpg")) {
+            url = "${url}.jpg"
+        }
+
+        imageView.loadImage(url)
+    }
+
+    private fun getTransitionTarget(position: Int): AppCompatImageView? {
+        // Only page 0 gets a transition view (imgFullscreen from the root view). Every other
+        // position returns null.
+        return if (position == 0) mRootView.findViewById(R.id.imgFullscreen) else null
+    }
+
+}
