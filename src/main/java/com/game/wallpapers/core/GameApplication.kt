@@ -8,6 +8,7 @@ class GameApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        APP_CONTEXT = applicationContext
         // Runs in Application.onCreate, so PRDownloader is initialised before any activity starts.
         PRDownloader.initialize(applicationContext)
     }

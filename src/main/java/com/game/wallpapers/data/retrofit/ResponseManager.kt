@@ -7,10 +7,14 @@ import androidx.appcompat.app.AlertDialog
 
 import com.game.wallpapers.R
 import com.game.wallpapers.data.entities.ErrorEntity
+import com.game.wallpapers.data.exception.ErrorException
 import com.game.wallpapers.utils.DialogFactory
 import com.game.wallpapers.utils.DialogHelper
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import com.torvevex.lls.data.network.exception.NetworkException
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -47,16 +51,38 @@ class ResponseManager(val context: Context) {
                 if (response.isSuccessful) {
                     taskSource.setResult(response.body())
                 } else {
-                    response.code()
+                    val error = ErrorException(
+                        if (response.code() == 401) NetworkException.AUTH_ERROR else NetworkException.SERVER_ERROR
+                    )
+                    // The error body is kept when it holds an ErrorEntity.
+                    error.result = try {
+                        response.errorBody()?.let { Gson().fromJson(it.charStream(), ErrorEntity::class.java) }
+                    } catch (ex: JsonParseException) {
+                        null
+                    }
+                    fail(taskSource, error)
                 }
             }
 
             override fun onFailure(call: Call<T>, ex: Throwable) {
                 hideProgress()
+                fail(taskSource, ErrorException(
+                    if (ex is JsonParseException) NetworkException.JSON_ERROR else NetworkException.UNKNOWN_ERROR
+                ))
             }
         })
 
         return taskSource.task
+    }
+
+    /**
+     * Shows the error dialog when handleError is on, then fails the Task.
+     */
+    private fun <T> fail(taskSource: TaskCompletionSource<T>, error: ErrorException) {
+        if (handleError) {
+            showError(error.result)
+        }
+        taskSource.setException(error)
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.game.wallpapers.data.retrofit
 
+import android.os.Handler
+import android.os.Looper
+
 import com.facebook.stetho.okhttp3.StethoInterceptor
 import com.game.wallpapers.data.interceptor.AuthorizationInterceptor
 
@@ -35,11 +38,14 @@ object RetrofitFactory {
         }
 
     /**
-     * The base URL ends in a slash, so the relative "exec?" paths are appended to it.
+     * The base URL ends in a slash, so the relative "exec?" paths are appended to it. The system
+     * property wallpapers.baseUrl points the app at another server (such as the stand-in on
+     * localhost). Callbacks run on the main thread, as Retrofit does on a device.
      */
     private fun getRetrofitBuilder(): Retrofit.Builder {
         return Retrofit.Builder()
-            .baseUrl("https://script.google.com/macros/s/YOUR_SCRIPT_ID/")
+            .baseUrl(System.getProperty("wallpapers.baseUrl", "https://script.google.com/macros/s/YOUR_SCRIPT_ID/"))
+            .callbackExecutor(Handler(Looper.getMainLooper())::post)
             .addConverterFactory(GsonConverterFactory.create())
     }
 

@@ -60,18 +60,18 @@ class ApexFragment : BaseFragment() {
     }
 
     private fun callMainAPI() {
-        val call = RetrofitAccessClient.getMainWallService().getWallApex(DataParser.sheet)
+        val call = RetrofitAccessClient.mainWallService.getWallApex(DataParser.sheet)
         val responseManager = ResponseManager(mActivity)
         responseManager.handleCall(call)
             .addOnSuccessListener { response: ApexEntity ->
-                println("Response --> ${response.sheet3}")
+                println("Response --> ${response.Sheet3}")
 
-                val apexlAdapter = ApexAdapter(mActivity, response.sheet3, clickCallback)
+                val apexlAdapter = ApexAdapter(mActivity, response.Sheet3, clickCallback)
                 recyclerView.adapter = apexlAdapter
 
                 // The viewer pages through this stored list, so adapter click positions index into
                 // the same response.
-                DataParser.apexWallpaperList = response.sheet3
+                DataParser.apexWallpaperList = response.Sheet3
             }
             .addOnFailureListener {
                 // On failure the adapter and the stored list keep their previous values.

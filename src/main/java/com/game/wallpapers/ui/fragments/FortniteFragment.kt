@@ -60,18 +60,18 @@ class FortniteFragment : BaseFragment() {
     }
 
     private fun callMainAPI() {
-        val call = RetrofitAccessClient.getMainWallService().getWallFortnite(DataParser.sheet)
+        val call = RetrofitAccessClient.mainWallService.getWallFortnite(DataParser.sheet)
         val responseManager = ResponseManager(mActivity)
         responseManager.handleCall(call)
             .addOnSuccessListener { response: FortniteEntity ->
-                println("Response --> ${response.sheet2}")
+                println("Response --> ${response.Sheet2}")
 
-                val fortniteAdapter = FortniteAdapter(mActivity, response.sheet2, clickCallback)
+                val fortniteAdapter = FortniteAdapter(mActivity, response.Sheet2, clickCallback)
                 recyclerView.adapter = fortniteAdapter
 
                 // The viewer pages through this stored list, so adapter click positions index into
                 // the same response.
-                DataParser.fortniteWallpaperList = response.sheet2
+                DataParser.fortniteWallpaperList = response.Sheet2
             }
             .addOnFailureListener {
                 // On failure the adapter and the stored list keep their previous values.

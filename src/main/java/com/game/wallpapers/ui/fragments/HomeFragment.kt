@@ -57,15 +57,15 @@ class HomeFragment : BaseFragment() {
 
     private fun callMainAPI() {
         val call =
-            RetrofitAccessClient.getMainWallService().getWallById(DataParser.sheet)
+            RetrofitAccessClient.mainWallService.getWallById(DataParser.sheet)
         ResponseManager(mActivity).handleCall(call)
                 .addOnSuccessListener {
-                    println("Response --> ${it.sheet1}")
+                    println("Response --> ${it.Sheet1}")
                     recyclerView.adapter =
-                        HomeAdapter(mActivity, it.sheet1, clickCallback)
+                        HomeAdapter(mActivity, it.Sheet1, clickCallback)
                     // The viewer reads its images from DataParser, so this list must be stored
                     // before any item can be opened.
-                    DataParser.setWallPaperList(it.sheet1)
+                    DataParser.setWallPaperList(it.Sheet1)
                 }.addOnFailureListener {
                     println("Error while call API")
                 }

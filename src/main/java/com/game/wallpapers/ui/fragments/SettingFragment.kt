@@ -22,7 +22,7 @@ class SettingFragment : BaseFragment() {
         // goes through BaseActivity.launchUrl.
         mRootView.findViewById<AppCompatButton>(R.id.btnDeclaimer).setOnClickListener {
             val builder =
-                ChromeIntent.Builder(context)
+                ChromeIntent.Builder(requireContext())
             builder.launchUrl(getString(R.string.disclaimer))
         }
 

@@ -1,0 +1,6 @@
+// Part of the StfalconImageViewer stand-in (the library is not served here).
+package com.stfalcon.imageviewer.listeners
+
+fun interface OnDismissListener {
+    fun onDismiss()
+}
