@@ -76,13 +76,15 @@ class AndroidHost {
             return Robolectric.buildActivity(activityClass, intent).setup().get()
         }
 
-        /** Runs the main looper until the condition holds or the seconds have passed. */
+        /**
+         * Runs the main looper until the condition holds or about the seconds have passed (counted
+         * in sleeps: Robolectric's clocks only move when the looper is run).
+         */
         fun idleUntil(seconds: Int = 20, condition: () -> Boolean): Boolean {
-            val end = System.currentTimeMillis() + seconds * 1000
-            while (System.currentTimeMillis() < end) {
+            repeat(seconds * 20) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 if (condition()) return true
-                Thread.sleep(20)
+                Thread.sleep(50)
             }
             return false
         }
