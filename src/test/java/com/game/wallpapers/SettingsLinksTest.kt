@@ -4,10 +4,12 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.game.wallpapers.ui.activity.FullScreenViewActivity
+import com.game.wallpapers.ui.activity.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.torvevex.customtabs.chrome.ChromeIntent
 import com.torvevex.customtabs.webview.ui.CustomWebViewActivity
@@ -65,8 +67,12 @@ class SettingsLinksTest {
         assertEquals(8, icon.width)
 
         val tinted = launch(ChromeIntent.Builder(activity).setToolbarColor(R.color.colorAccent).setCloseIconColor(R.color.colorAccent)
-            .chromeOnly().launchFromBackground())
+            .addMenuItem("Save", MainActivity::class.java, "save").addActionButton(R.drawable.ic_bg, "Share", MainActivity::class.java, "share")
+            .setExitAnimations(android.R.anim.fade_in, android.R.anim.fade_out).chromeOnly().launchFromBackground())
         assertEquals(accent, tinted.getIntExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, 0))
+        assertEquals(1, tinted.getParcelableArrayListExtra<Bundle>(CustomTabsIntent.EXTRA_MENU_ITEMS)!!.size)
+        assertEquals("Share", tinted.getBundleExtra(CustomTabsIntent.EXTRA_ACTION_BUTTON_BUNDLE)!!.getString(CustomTabsIntent.KEY_DESCRIPTION))
+        assertTrue(tinted.hasExtra(CustomTabsIntent.EXTRA_EXIT_ANIMATION_BUNDLE))
         val arrow = tinted.getParcelableExtra<Bitmap>(CustomTabsIntent.EXTRA_CLOSE_BUTTON_ICON)!!
         assertEquals(24, arrow.width)
         assertEquals(accent, arrow.getPixel(12, 12))
