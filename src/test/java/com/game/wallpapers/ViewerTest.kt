@@ -1,7 +1,7 @@
 package com.game.wallpapers
 
 import android.Manifest
-import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.game.wallpapers.ui.fragments.HomeFragment
@@ -32,7 +32,7 @@ class ViewerTest {
         assertArrayEquals(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             shadowOf(activity).lastRequestedPermission.requestedPermissions)
         val viewer = ShadowDialog.getLatestDialog()
-        val pager = viewer.findViewById<View>(android.R.id.content).let { (it as android.view.ViewGroup).getChildAt(0) } as ViewPager
+        val pager = viewer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewPager
         assertEquals(1, pager.currentItem)
 
         // Pages 0 and 2 already end in .jpg; page 1 ("images/pubg-drop") gets it added.
