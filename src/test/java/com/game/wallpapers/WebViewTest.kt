@@ -45,6 +45,9 @@ class WebViewTest {
         fragment.onRefresh()
         assertEquals(1, shadowOf(webView).reloadInvocations)
 
+        val recreated = Robolectric.buildActivity(CustomWebViewActivity::class.java, activity.intent).setup().recreate().get()
+        assertEquals(1, recreated.supportFragmentManager.fragments.size)
+
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
         assertEquals(android.R.anim.fade_in, shadowOf(activity).pendingTransitionEnterAnimationResourceId)

@@ -27,7 +27,10 @@ public class CustomWebViewActivity extends AppCompatActivity implements WebViewL
         // The toolbar is set up first, so the toolbar field is assigned before the fragment can
         // call onPageLoad.
         setToolbar();
-        initUI();
+        // On re-creation the fragment manager restores the fragment, so it is added only once.
+        if (savedInstanceState == null) {
+            initUI();
+        }
     }
 
     private void initUI() {
