@@ -60,11 +60,11 @@ public class CustomWebViewActivity extends AppCompatActivity implements WebViewL
 
         if(intent.hasExtra("com.torvevex.customtab.extra.toolbar_title")) {
             //use the title provided by user
-            setTootbarTitle(intent.getStringExtra("com.torvevex.customtab.extra.toolbar_title"));
+            setToolbarTitle(intent.getStringExtra("com.torvevex.customtab.extra.toolbar_title"));
         } else {
             // Without a supplied title the URL is the title until onPageLoad replaces it.
             toolbar.setTitleTextAppearance(this, R.style.TextAppearance_AppCompat_Subhead);
-            setTootbarTitle(url.toString());
+            setToolbarTitle(url.toString());
         }
 
         int background_color = getIntent().getIntExtra(
@@ -83,7 +83,7 @@ public class CustomWebViewActivity extends AppCompatActivity implements WebViewL
         return ContextCompat.getColor(this,resID);
     }
 
-    private void setTootbarTitle(String title) {
+    private void setToolbarTitle(String title) {
         //set toolbar title
         getSupportActionBar().setTitle(title);
     }
@@ -115,7 +115,7 @@ public class CustomWebViewActivity extends AppCompatActivity implements WebViewL
         // and URL replace the fallback.
         if(!getIntent().hasExtra("com.torvevex.customtab.extra.toolbar_title")) {
             //no title provided by user
-            setTootbarTitle(webView.getTitle());
+            setToolbarTitle(webView.getTitle());
             toolbar.setSubtitle(webView.getUrl());
         }
     }
