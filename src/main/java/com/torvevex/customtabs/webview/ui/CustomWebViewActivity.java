@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.torvevex.customtabs.R;
+import com.torvevex.customtabs.webview.WebViewIntent;
 import com.torvevex.customtabs.webview.listener.WebViewListener;
 
 /**
@@ -50,7 +51,7 @@ public class CustomWebViewActivity extends AppCompatActivity implements WebViewL
     }
 
     private void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -58,9 +59,9 @@ public class CustomWebViewActivity extends AppCompatActivity implements WebViewL
         Intent intent = getIntent();
         Uri url = intent.getData();
 
-        if(intent.hasExtra("com.torvevex.customtab.extra.toolbar_title")) {
+        if(intent.hasExtra(WebViewIntent.EXTRA_TOOLBAR_TITLE)) {
             //use the title provided by user
-            setToolbarTitle(intent.getStringExtra("com.torvevex.customtab.extra.toolbar_title"));
+            setToolbarTitle(intent.getStringExtra(WebViewIntent.EXTRA_TOOLBAR_TITLE));
         } else {
             // Without a supplied title the URL is the title until onPageLoad replaces it.
             toolbar.setTitleTextAppearance(this, R.style.TextAppearance_AppCompat_Subhead);
@@ -68,14 +69,14 @@ public class CustomWebViewActivity extends AppCompatActivity implements WebViewL
         }
 
         int background_color = getIntent().getIntExtra(
-                "com.torvevex.customtab.extra.toolbar_color", getAppColor(R.color.colorPrimary));
+                WebViewIntent.EXTRA_TOOLBAR_COLOR, getAppColor(R.color.colorPrimary));
 
         toolbar.setBackgroundColor(background_color);
 
-        int title_color = getIntent().getIntExtra("com.torvevex.customtab.extra.toolbar_title_color", getAppColor(R.color.colorToolbarTitleText));
+        int title_color = getIntent().getIntExtra(WebViewIntent.EXTRA_TOOLBAR_TITLE_COLOR, getAppColor(R.color.colorToolbarTitleText));
         toolbar.setTitleTextColor(title_color);
 
-        int subtitle_color = getIntent().getIntExtra("com.torvevex.customtab.extra.toolbar_subtitle_color", getAppColor(R.color.colorToolbarSubtitleText));
+        int subtitle_color = getIntent().getIntExtra(WebViewIntent.EXTRA_TOOLBAR_SUBTITLE_COLOR, getAppColor(R.color.colorToolbarSubtitleText));
         toolbar.setSubtitleTextColor(subtitle_color);
     }
 
@@ -103,7 +104,7 @@ public class CustomWebViewActivity extends AppCompatActivity implements WebViewL
         // The exit animation is overridden after finish so it applies to this exit, and only when
         // exactly two resource IDs (enter, exit) are given.
         finish();
-        int[] animations = getIntent().getIntArrayExtra("androidx.browser.customtabs.extra.EXIT_ANIMATION_BUNDLE");
+        int[] animations = getIntent().getIntArrayExtra(WebViewIntent.EXTRA_EXIT_ANIMATION_BUNDLE);
         if (animations != null && animations.length == 2) {
             overridePendingTransition(animations[0], animations[1]);
         }
@@ -113,7 +114,7 @@ public class CustomWebViewActivity extends AppCompatActivity implements WebViewL
     public void onPageLoad(WebView webView) {
         // A title supplied by the caller is never overwritten; otherwise the loaded page's title
         // and URL replace the fallback.
-        if(!getIntent().hasExtra("com.torvevex.customtab.extra.toolbar_title")) {
+        if(!getIntent().hasExtra(WebViewIntent.EXTRA_TOOLBAR_TITLE)) {
             //no title provided by user
             setToolbarTitle(webView.getTitle());
             toolbar.setSubtitle(webView.getUrl());
