@@ -66,8 +66,8 @@ class ApexFragment : BaseFragment() {
             .addOnSuccessListener { response: ApexEntity ->
                 println("Response --> ${response.Sheet3}")
 
-                val apexlAdapter = ApexAdapter(mActivity, response.Sheet3, clickCallback)
-                recyclerView.adapter = apexlAdapter
+                val apexAdapter = ApexAdapter(mActivity, response.Sheet3, clickCallback)
+                recyclerView.adapter = apexAdapter
 
                 // The viewer pages through this stored list, so adapter click positions index into
                 // the same response.
