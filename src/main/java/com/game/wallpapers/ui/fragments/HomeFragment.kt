@@ -94,9 +94,9 @@ class HomeFragment : BaseFragment() {
         // Adds ".jpg" only when "jpg" appears nowhere in the URL, e.g. "a/b" becomes "a/b.jpg". A
         // null image or URL throws here.
         val url = if (!image?.URL!!.contains("jpg")) {
-            image.URL!!.plus(".jpg")
+            image.URL.plus(".jpg")
         } else {
-            image.URL!!
+            image.URL
         }
         imageView.loadImage(url)
 
