@@ -7,6 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
+/**
+ * Extra keys; changing a value breaks readers still using the old key.
+ */
+const val EXTRA_CATE_LIST = "extra.cate.list"
+
+const val EXTRA_KIND_OF = "extra.kindof.wall"
+
 abstract class BaseFragment : Fragment() {
 
     /**
