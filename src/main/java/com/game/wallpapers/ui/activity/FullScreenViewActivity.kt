@@ -36,8 +36,8 @@ class FullScreenViewActivity : BaseActivity() {
             "http://wallpapers.example/data/github_library/parallax_listview/test_image_4.jpg",
             "http://wallpapers.example/data/github_library/parallax_listview/test_image_5.png")
 
-        val getImage = findViewById<AppCompatButton>(R.id.click)
-        getImage.setOnClickListener {
+        val viewerButton = findViewById<AppCompatButton>(R.id.click)
+        viewerButton.setOnClickListener {
             // Starts at position 0, the only position with a view to animate from.
             openViewer(0)
         }
